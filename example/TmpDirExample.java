@@ -3,7 +3,7 @@ import java.nio.file.Files;
 
 import net.ellefen.cryptlib.*;
 
-// Writes a tmp file per name, lists them, cleans the tmp dir
+// Writes a tmp file per name, then cleans the tmp dir
 public class TmpDirExample {
 
     public static void main(String[] args) throws Exception {
@@ -13,7 +13,6 @@ public class TmpDirExample {
             Files.write(file.toPath(), name.getBytes());
         }
         File dir = FileHelper.getFile("", FileType.TmpFile);
-        Files.walk(dir.toPath()).filter(Files::isRegularFile).forEach(System.out::println);
         TmpDir.saveEraseTmpDir();
         System.out.println(dir + " exists: " + dir.exists());
     }

@@ -56,10 +56,9 @@ public class TmpDir {
                         deleteDirectoryRecursive(child);
                     }
                     else {
-                        Boolean delOk = child.delete();
                         // A failed delete throws here, so the remaining children and the directory
                         // itself stay in place.
-                        Assert.assertTrue(delOk);
+                        FileHelper.saveEraseAbsoluteFile(child);
                     }
                 }
             }

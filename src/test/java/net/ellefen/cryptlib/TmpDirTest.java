@@ -29,9 +29,11 @@ public class TmpDirTest {
 
     @Test
     public void saveEraseTmpDirRemovesBothFolders() throws Exception {
-        write("a", FileType.TmpFile);
+        File link = new File(tmp.getRoot(), "link");
+        Files.createLink(link.toPath(), write("a", FileType.TmpFile).toPath());
         write("sub/b", FileType.TmpThumb);
         TmpDir.saveEraseTmpDir();
+        assertArrayEquals(new byte[3], Files.readAllBytes(link.toPath()));
         for (FileType type : FileType.values()) {
             assertFalse(FileHelper.getFile("", type).exists());
         }
